@@ -1370,7 +1370,7 @@ public class  MainActivity extends ActionBarActivity {
             }
           }
 
-          if (CurrentN == ArrayGN[7] | CurrentN == ArrayGN[8]) {
+          if (CurrentO == ArrayGO[7] | CurrentO == ArrayGO[8]) {
             for (int k = 0; k < tct; k++) {
               currentRN = R.nextInt(currentLength);
               CurrentN = ArrayN[currentRN];
@@ -1496,23 +1496,23 @@ public class  MainActivity extends ActionBarActivity {
           break;
         case 15: //p3 may have crossed purpose 3
 
-          // Step 15 (p3) checks the pieces at p8, p7 and p5, back to lct redraws.
-          if (CurrentI == ArrayGI[10] | CurrentI == ArrayGI[11] | CurrentI == ArrayGI[13]) {
+          // Step 15 (p3) checks the pieces at p8, p7 and p4, back to lct redraws.
+          if (CurrentI == ArrayGI[10] | CurrentI == ArrayGI[11] | CurrentI == ArrayGI[14]) {
             for (int k = 0; k < lct; k++) {
               currentRT = R.nextInt(currentLength);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
-              if (CurrentI != ArrayGI[10] && CurrentI != ArrayGI[11] && CurrentI != ArrayGI[13])
+              if (CurrentI != ArrayGI[10] && CurrentI != ArrayGI[11] && CurrentI != ArrayGI[14])
                 break;
             }
           }
 
-          if (CurrentO == ArrayGO[10] | CurrentO == ArrayGO[11] | CurrentO == ArrayGO[13]) {
+          if (CurrentO == ArrayGO[10] | CurrentO == ArrayGO[11] | CurrentO == ArrayGO[14]) {
             for (int k = 0; k < lct; k++) {
               currentRN = R.nextInt(currentLength);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
-              if (CurrentO != ArrayGO[10] && CurrentO != ArrayGO[11] && CurrentO != ArrayGO[13])
+              if (CurrentO != ArrayGO[10] && CurrentO != ArrayGO[11] && CurrentO != ArrayGO[14])
                 break;
             }
           }

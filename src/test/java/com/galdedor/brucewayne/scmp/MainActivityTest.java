@@ -132,6 +132,20 @@ public class MainActivityTest {
     }
   }
 
+  /** p6 touches p10 and p11, placed before it: its token never shares their group code. */
+  @Test
+  public void p6TokenNeverSharesAGroupWithP10OrP11() {
+    int[] group = {0, 1, 2, 3, 4, 4, 7, 7, 8, 8, 8, 8, 9, 9, 12, 12, 13, 14, 15};
+    List<String> spots = spots();
+    for (int board = 0; board < 300; board++) {
+      activity.gen.performClick();
+      List<String> tokens = placesOf(tokens());
+      int p6 = group[tokens.indexOf(spots.get(6))];
+      assertNotEquals(p6, group[tokens.indexOf(spots.get(10))]);
+      assertNotEquals(p6, group[tokens.indexOf(spots.get(11))]);
+    }
+  }
+
   /** Taps each piece: gray art and its name; the next Generate gives back its normal art. */
   private void tapThenGenerate(int gray, String name, int normal, Button... pieces) {
     for (Button piece : pieces) {
@@ -211,6 +225,7 @@ public class MainActivityTest {
         a.rock3, a.grain1, a.grain2, a.grain3, a.grain4, a.sheep1, a.sheep2, a.sheep3, a.sheep4, a.desert};
   }
 
+  /** In the order of mapGen's token pool, whose group codes the p6 test copies. */
   private Button[] tokens() {
     MainActivity a = activity;
     return new Button[] {a.one, a.two, a.three, a.three2, a.four, a.four2, a.five, a.five2, a.six, a.six2, a.eight,
