@@ -116,12 +116,13 @@ public class MainActivityTest {
   @Test
   public void everyBoardPlacesEachPieceOnItsOwnPlace() {
     Set<String> spots = new HashSet<>(spots());
+    Set<String> ring = ring();
     for (int board = 0; board < 300; board++) {
       activity.gen.performClick();
       assertEquals(spots, new HashSet<>(placesOf(tiles())));
       assertEquals(spots, new HashSet<>(placesOf(tokens())));
       assertEquals(at(activity.desert), at(activity.one));
-      assertEquals(ring(), new HashSet<>(placesOf(ocean())));
+      assertEquals(ring, new HashSet<>(placesOf(ocean())));
       Set<Button> underHarbours = new HashSet<>();
       for (Button harbour : harbours()) {
         underHarbours.add(oceanUnder(harbour));
