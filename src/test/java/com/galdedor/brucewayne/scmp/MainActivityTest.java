@@ -146,6 +146,17 @@ public class MainActivityTest {
     }
   }
 
+  /** Each draw takes from the whole live pool: twelve, last in the token pool, can go to p18 first. */
+  @Test
+  public void theLastTokenInThePoolCanBeDrawn() {
+    String p18 = spots().get(18);
+    int boards = 0;
+    do {
+      activity.gen.performClick();
+    } while (!at(activity.twelve).equals(p18) && ++boards < 300);
+    assertEquals(p18, at(activity.twelve));
+  }
+
   /** Taps each piece: gray art and its name; the next Generate gives back its normal art. */
   private void tapThenGenerate(int gray, String name, int normal, Button... pieces) {
     for (Button piece : pieces) {
