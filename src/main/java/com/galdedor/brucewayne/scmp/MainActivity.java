@@ -303,14 +303,11 @@ public class  MainActivity extends ActionBarActivity {
         // ArrayH[8] first and ArrayH[0] last, each at a fixed spot.
         Button[] ArrayH = {questionship1, questionship2, questionship3, questionship4, stoneship1, wheatship1, lumbership1, brickship1, sheepship1};
 
-        // Once this local is declared, a simple R.drawable or R.id below it in the same block
-        // would resolve against this Random variable, not the resource class. Resource lookups
-        // must stay above this line.
-        Random R = new Random();
+        Random random = new Random();
         // Fisher–Yates shuffle: index i is swapped with a uniform pick from 0..i, so each of the
         // 9! harbor orders is equally likely.
         for (int i = ArrayH.length - 1; i > 0; i--) {
-          int index = R.nextInt(i + 1);
+          int index = random.nextInt(i + 1);
           Button a = ArrayH[index];
           ArrayH[index] = ArrayH[i];
           ArrayH[i] = a;
@@ -708,7 +705,7 @@ public class  MainActivity extends ActionBarActivity {
     Integer[] ArrayGI = new Integer[18];
     Integer[] ArrayO = {0, 1, 2, 3, 4, 4, 7, 7, 8, 8, 8, 8, 9, 9, 12, 12, 13, 14, 15};
     Integer[] ArrayGO = new Integer[18];
-    Random R = new Random();
+    Random random = new Random();
     Button[] ArrayGT = new Button[18];
     Button[] ArrayGN = new Button[18];
     // Last index of the live pool: entries 0..currentLength are still unplaced. It starts at 18
@@ -723,8 +720,8 @@ public class  MainActivity extends ActionBarActivity {
 
     for (int i = 0; i < 18; i++) {
       // Tile and token are picked independently, each from the whole live pool 0..currentLength.
-      currentRT = R.nextInt(currentLength + 1);
-      currentRN = R.nextInt(currentLength + 1);
+      currentRT = random.nextInt(currentLength + 1);
+      currentRN = random.nextInt(currentLength + 1);
       CurrentRT = ArrayT[currentRT];
       CurrentI = ArrayI[currentRT];
       CurrentN = ArrayN[currentRN];
@@ -768,7 +765,7 @@ public class  MainActivity extends ActionBarActivity {
           // also clashes, it is kept.
           if (CurrentI == ArrayGI[0]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[0])
@@ -778,7 +775,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[0]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[0])
@@ -815,7 +812,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 2 (p16) checks the piece at p17.
           if (CurrentI == ArrayGI[1]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[1])
@@ -825,7 +822,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[1]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[1])
@@ -861,7 +858,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 3 (p15) checks the piece at p18.
           if (CurrentI == ArrayGI[0]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[0])
@@ -871,7 +868,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[0]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[0])
@@ -908,7 +905,7 @@ public class  MainActivity extends ActionBarActivity {
           // the other way round.
           if (CurrentI == ArrayGI[0] | CurrentI == ArrayGI[1] | CurrentI == ArrayGI[3]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[0] && CurrentI != ArrayGI[1] && CurrentI != ArrayGI[3])
@@ -918,7 +915,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[0] | CurrentO == ArrayGO[1] | CurrentO == ArrayGO[3]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[0] && CurrentO != ArrayGO[1] && CurrentO != ArrayGO[3])
@@ -955,7 +952,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 5 (p13) checks p17, p16 and p14.
           if (CurrentI == ArrayGI[1] | CurrentI == ArrayGI[2] | CurrentI == ArrayGI[4]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[1] && CurrentI != ArrayGI[2] && CurrentI != ArrayGI[4])
@@ -965,7 +962,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[1] | CurrentO == ArrayGO[2] | CurrentO == ArrayGO[4]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[1] && CurrentO != ArrayGO[2] && CurrentO != ArrayGO[4])
@@ -1021,7 +1018,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 6 (p12) checks p16 and p13.
           if (CurrentI == ArrayGI[2] | CurrentI == ArrayGI[5]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[2] && CurrentI != ArrayGI[5])
@@ -1049,7 +1046,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[2] | CurrentO == ArrayGO[5]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[2] && CurrentO != ArrayGO[5])
@@ -1086,7 +1083,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 7 (p11) checks p15, now with up to mct = 5 redraws.
           if (CurrentI == ArrayGI[3]) {
             for (int k = 0; k < mct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[3])
@@ -1096,7 +1093,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[3]) {
             for (int k = 0; k < mct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[3])
@@ -1132,7 +1129,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 8 (p10) checks p15, p14 and p11.
           if (CurrentI == ArrayGI[3] | CurrentI == ArrayGI[4] | CurrentI == ArrayGI[7]) {
             for (int k = 0; k < mct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[3] && CurrentI != ArrayGI[4] && CurrentI != ArrayGI[7])
@@ -1142,7 +1139,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[3] | CurrentO == ArrayGO[4] | CurrentO == ArrayGO[7]) {
             for (int k = 0; k < mct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[3] && CurrentO != ArrayGO[4] && CurrentO != ArrayGO[7])
@@ -1177,7 +1174,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 9 (p9) checks p14, p13 and p10.
           if (CurrentI == ArrayGI[4] | CurrentI == ArrayGI[5] | CurrentI == ArrayGI[8]) {
             for (int k = 0; k < mct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[4] && CurrentI != ArrayGI[5] && CurrentI != ArrayGI[8])
@@ -1203,7 +1200,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[4] | CurrentO == ArrayGO[5] | CurrentO == ArrayGO[8]) {
             for (int k = 0; k < mct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[4] && CurrentO != ArrayGO[5] && CurrentO != ArrayGO[8])
@@ -1239,7 +1236,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 10 (p8) checks p13, p12 and p9.
           if (CurrentI == ArrayGI[5] | CurrentI == ArrayGI[6] | CurrentI == ArrayGI[9]) {
             for (int k = 0; k < mct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[5] && CurrentI != ArrayGI[6] && CurrentI != ArrayGI[9])
@@ -1249,7 +1246,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[5] | CurrentO == ArrayGO[6] | CurrentO == ArrayGO[9]) {
             for (int k = 0; k < mct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[5] && CurrentO != ArrayGO[6] && CurrentO != ArrayGO[9])
@@ -1284,7 +1281,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 11 (p7) checks p12 and p8.
           if (CurrentI == ArrayGI[6] | CurrentI == ArrayGI[10]) {
             for (int k = 0; k < mct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[6] && CurrentI != ArrayGI[10])
@@ -1311,7 +1308,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[6] | CurrentO == ArrayGO[10]) {
             for (int k = 0; k < mct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[6] && CurrentO != ArrayGO[10])
@@ -1346,7 +1343,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 12 (p6) checks p11 and p10, with up to tct = 20 redraws.
           if (CurrentI == ArrayGI[7] | CurrentI == ArrayGI[8]) {
             for (int k = 0; k < tct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[7] && CurrentI != ArrayGI[8])
@@ -1372,7 +1369,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[7] | CurrentO == ArrayGO[8]) {
             for (int k = 0; k < tct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[7] && CurrentO != ArrayGO[8])
@@ -1408,7 +1405,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 13 (p5) checks p10, p9 and p6.
           if (CurrentI == ArrayGI[8] | CurrentI == ArrayGI[9] | CurrentI == ArrayGI[12]) {
             for (int k = 0; k < tct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[8] && CurrentI != ArrayGI[9] && CurrentI != ArrayGI[12])
@@ -1418,7 +1415,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[8] | CurrentO == ArrayGO[9] | CurrentO == ArrayGO[12]) {
             for (int k = 0; k < tct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[8] && CurrentO != ArrayGO[9] && CurrentO != ArrayGO[12])
@@ -1454,7 +1451,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 14 (p4) checks p9, p8 and p5.
           if (CurrentI == ArrayGI[9] | CurrentI == ArrayGI[10] | CurrentI == ArrayGI[13]) {
             for (int k = 0; k < tct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[9] && CurrentI != ArrayGI[10] && CurrentI != ArrayGI[13])
@@ -1464,7 +1461,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[9] | CurrentO == ArrayGO[10] | CurrentO == ArrayGO[13]) {
             for (int k = 0; k < tct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[9] && CurrentO != ArrayGO[10] && CurrentO != ArrayGO[13])
@@ -1499,7 +1496,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 15 (p3) checks the pieces at p8, p7 and p4, back to lct redraws.
           if (CurrentI == ArrayGI[10] | CurrentI == ArrayGI[11] | CurrentI == ArrayGI[14]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[10] && CurrentI != ArrayGI[11] && CurrentI != ArrayGI[14])
@@ -1509,7 +1506,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[10] | CurrentO == ArrayGO[11] | CurrentO == ArrayGO[14]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[10] && CurrentO != ArrayGO[11] && CurrentO != ArrayGO[14])
@@ -1545,7 +1542,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 16 (p2) checks p6 and p5.
           if (CurrentI == ArrayGI[12] | CurrentI == ArrayGI[13]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[12] && CurrentI != ArrayGI[13])
@@ -1572,7 +1569,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[12] | CurrentO == ArrayGO[13]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[12] && CurrentO != ArrayGO[13])
@@ -1609,7 +1606,7 @@ public class  MainActivity extends ActionBarActivity {
           // Step 17 (p1) checks p5, p4 and p2. p0, placed after it, gets no check.
           if (CurrentI == ArrayGI[13] | CurrentI == ArrayGI[14] | CurrentI == ArrayGI[16]) {
             for (int k = 0; k < lct; k++) {
-              currentRT = R.nextInt(currentLength + 1);
+              currentRT = random.nextInt(currentLength + 1);
               CurrentRT = ArrayT[currentRT];
               CurrentI = ArrayI[currentRT];
               if (CurrentI != ArrayGI[13] && CurrentI != ArrayGI[14] && CurrentI != ArrayGI[16])
@@ -1619,7 +1616,7 @@ public class  MainActivity extends ActionBarActivity {
 
           if (CurrentO == ArrayGO[13] | CurrentO == ArrayGO[14] | CurrentO == ArrayGO[16]) {
             for (int k = 0; k < lct; k++) {
-              currentRN = R.nextInt(currentLength + 1);
+              currentRN = random.nextInt(currentLength + 1);
               CurrentN = ArrayN[currentRN];
               CurrentO = ArrayO[currentRN];
               if (CurrentO != ArrayGO[13] && CurrentO != ArrayGO[14] && CurrentO != ArrayGO[16])
