@@ -64,7 +64,7 @@ public class MainActivityTest {
 
   @Test
   public void startAsksForTheAdBanner() {
-    AdView ad = (AdView) activity.findViewById(R.id.adView);
+    AdView ad = activity.findViewById(R.id.adView);
     assertTrue(ad.isLoading());
     assertTrue(ShadowLog.getLogsForTag("Ads").toString().contains("Starting ad request"));
   }
